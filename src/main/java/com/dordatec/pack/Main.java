@@ -40,7 +40,7 @@ public class Main extends JavaPlugin implements Listener {
 		int recouceId = 52529;
 		try {
 			URL url = new URL(
-					"https://api.spigotmc.org/legacy/update.php?resource=" + recouceId);
+					System.getProperty("dordatec.update", "https://api.spigotmc.org/legacy/update.php?resource=") + recouceId);
 			URLConnection con = url.openConnection();
 			int timed_out = 1250;
 			con.setConnectTimeout(timed_out);
