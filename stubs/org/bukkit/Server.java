@@ -1,10 +1,9 @@
-// Stand-in for a Bukkit server and its plugin manager: runs plugin.yml's main on the lines of standard input.
+// Stand-in for a Bukkit server and plugin manager: runs plugin.yml's main on standard input's lines.
 package org.bukkit;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -24,7 +23,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	public static Server current;
 	public final Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-	public final Map<String, Player> players = new LinkedHashMap<>();
+	public final Map<String, Player> players = new TreeMap<>();
 	public final Map<String, List<String>> signs = new TreeMap<>();
 	public final CommandSender console = new CommandSender("CONSOLE", true);
 	final World world = () -> "world";

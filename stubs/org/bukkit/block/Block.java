@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a sign post.
+// Stand-in for the Bukkit API.
 package org.bukkit.block;
 
 import java.util.List;

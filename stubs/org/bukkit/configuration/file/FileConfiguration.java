@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -42,8 +43,7 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		Object value = this.get(path);
-		return value == null ? null : value.toString();
+		return Objects.toString(this.get(path), null);
 	}
 
 	public boolean getBoolean(String path) {

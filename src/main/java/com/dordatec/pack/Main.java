@@ -133,8 +133,7 @@ public class Main extends JavaPlugin implements Listener {
 			} else {
 				if (args[0].equalsIgnoreCase("reload")) {
 					if (sender.hasPermission("dordatec.reload")) {
-						this.saveConfig();
-						this.reloadConfig();
+						this.save();
 						sender.sendMessage("§aDordaTec reloaded!");
 					} else {
 						sender.sendMessage("§cYou don't have the permission!");
@@ -227,5 +226,6 @@ public class Main extends JavaPlugin implements Listener {
 	public void save() {
 		this.saveConfig();
 		this.reloadConfig();
+		this.Config = this.getConfig();
 	}
 }

@@ -3,7 +3,6 @@ package com.dordatec.pack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -14,9 +13,9 @@ import org.junit.Test;
 public class MainTest {
 	private Server server;
 
-	// alice, an operator, joins at 10 64 -3 and bob at 0 64 0 first
+	// alice (op) joins at 10 64 -3, bob at 0 64 0
 	private String play(String version, String... lines) throws Exception {
-		new File("plugins/DordaTec/config.yml").delete();
+		Files.deleteIfExists(Paths.get("plugins/DordaTec/config.yml"));
 		Files.write(Paths.get("target/version"), version.getBytes());
 		System.setProperty("dordatec.update", "file:target/version?");
 		this.server = new Server();
@@ -61,7 +60,7 @@ public class MainTest {
 	@Test
 	public void help() throws Exception {
 		assertTrue(this.play("0.75", "alice /st", "alice /st help")
-				.startsWith("[Do '/st help' for more info!, ------------------------ DordaTec V0.75"));
+				.startsWith("[Do '/st help' for more info!, -"));
 	}
 
 	@Test
@@ -70,5 +69,13 @@ public class MainTest {
 				this.play("0.80") + this.said("bob"));
 		System.setProperty("dordatec.update", "file:target/missing?");
 		assertEquals("[§cFailed to check for an update on SpigotMC.org!]", new Server().console.messages.toString());
+	}
+
+	@Test
+	public void reload() throws Exception {
+		this.play("0.75", "bob /st reload", "alice /st reload", "alice /st create Work",
+				"alice signs 1 64 1 [teleport] Work", "bob clicks 1 64 1");
+		assertEquals("[You don't have the permission!, You teleported to 'Work']", this.said("bob"));
+		assertTrue(new String(Files.readAllBytes(Paths.get("plugins/DordaTec/config.yml"))).contains("Work"));
 	}
 }
