@@ -17,10 +17,6 @@ public class JavaPlugin {
 	private final Path file = Paths.get("plugins", (String) Server.current.description.get("name"), "config.yml");
 	private FileConfiguration config;
 
-	{
-		this.reloadConfig();
-	}
-
 	public void onEnable() {
 	}
 
@@ -40,6 +36,9 @@ public class JavaPlugin {
 	}
 
 	public FileConfiguration getConfig() {
+		if (this.config == null) {
+			this.reloadConfig();
+		}
 		return this.config;
 	}
 
