@@ -1,13 +1,11 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
-import java.util.Collection;
-
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class Bukkit {
-	public static Collection<Player> getOnlinePlayers() {
+	public static Iterable<Player> getOnlinePlayers() {
 		return Server.current.players.values();
 	}
 
@@ -16,6 +14,6 @@ public class Bukkit {
 	}
 
 	public static World getWorld(String name) {
-		return name.equals("world") ? Server.current.world : null;
+		return Server.current.world;
 	}
 }

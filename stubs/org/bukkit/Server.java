@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server and plugin manager: runs plugin.yml's main on standard input's lines.
+// Stand-in for a Bukkit server and plugin manager: runs plugin.yml's main on input lines.
 package org.bukkit;
 
 import java.lang.reflect.Method;

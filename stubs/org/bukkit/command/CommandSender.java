@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: operators hold every permission.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 import java.util.ArrayList;

@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
+@SuppressWarnings("unchecked")
 public class FileConfiguration {
 	private final Map<String, Object> map;
 
@@ -28,18 +29,13 @@ public class FileConfiguration {
 		return value;
 	}
 
-	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
 		Map<String, Object> section = this.map;
 		for (int i = 0; i < keys.length - 1; i++) {
-			section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
+			section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
 		}
-		if (value == null) {
-			section.remove(keys[keys.length - 1]);
-		} else {
-			section.put(keys[keys.length - 1], value);
-		}
+		section.compute(keys[keys.length - 1], (key, old) -> value);
 	}
 
 	public String getString(String path) {
@@ -59,7 +55,6 @@ public class FileConfiguration {
 		return (int) this.getDouble(path);
 	}
 
-	@SuppressWarnings("unchecked")
 	public List<String> getStringList(String path) {
 		Object value = this.get(path);
 		return value instanceof List ? new ArrayList<>((List<String>) value) : new ArrayList<>();

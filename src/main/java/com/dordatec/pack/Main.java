@@ -128,18 +128,19 @@ public class Main extends JavaPlugin implements Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("dordatec") || cmd.getName().equalsIgnoreCase("st")) {
-			if (args.length == 0) {
+			if (args.length == 0 || args.length == 1 && args[0].matches("(?i)create|remove|enable|disable")) {
 				sender.sendMessage("§6Do §f'§a/st help§f' §6for more info!");
 			} else {
 				if (args[0].equalsIgnoreCase("reload")) {
 					if (sender.hasPermission("dordatec.reload")) {
-						this.save();
+						this.reloadConfig();
+						this.Config = this.getConfig();
 						sender.sendMessage("§aDordaTec reloaded!");
 					} else {
 						sender.sendMessage("§cYou don't have the permission!");
 					}
 				} else {
-					if (args[0].equalsIgnoreCase("create") && sender.hasPermission("dordatec.create")) {
+					if (args[0].equalsIgnoreCase("create") && sender instanceof Player && sender.hasPermission("dordatec.create")) {
 						String name = args[1];
 						Player player = (Player) sender;
 						double x = player.getLocation().getX();

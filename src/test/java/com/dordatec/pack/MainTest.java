@@ -13,7 +13,6 @@ import org.junit.Test;
 public class MainTest {
 	private Server server;
 
-	// alice (op) joins at 10 64 -3, bob at 0 64 0
 	private String play(String version, String... lines) throws Exception {
 		Files.deleteIfExists(Paths.get("plugins/DordaTec/config.yml"));
 		Files.write(Paths.get("target/version"), version.getBytes());
@@ -33,9 +32,9 @@ public class MainTest {
 
 	@Test
 	public void createListRemove() throws Exception {
-		assertEquals("[You created: 'Home', 'Home' already created!, Locations available;, - Home, "
+		assertEquals("[Do '/st help' for more info!, You created: 'Home', 'Home' already created!, Locations available;, - Home, "
 				+ "'Home' has been removed!, 'Home' can't be found!, Locations available;]",
-				this.play("0.75", "alice /st create Home", "alice /st create Home", "alice /st list",
+				this.play("0.75", "alice /st remove", "alice /st create Home", "alice /st create Home", "alice /st list",
 						"alice /st remove Home", "alice /st remove Home", "alice /st list"));
 	}
 
@@ -77,5 +76,9 @@ public class MainTest {
 				"alice signs 1 64 1 [teleport] Work", "bob clicks 1 64 1");
 		assertEquals("[You don't have the permission!, You teleported to 'Work']", this.said("bob"));
 		assertTrue(new String(Files.readAllBytes(Paths.get("plugins/DordaTec/config.yml"))).contains("Work"));
+		Files.write(Paths.get("plugins/DordaTec/config.yml"), "tpList: [Edit]".getBytes());
+		this.server.play("alice /st reload");
+		this.server.play("alice /st list");
+		assertTrue(this.said("alice").endsWith("- Edit]"));
 	}
 }
