@@ -205,7 +205,7 @@ public class Main extends JavaPlugin implements Listener {
 							String name = args[1];
 							if (sender.hasPermission("dordatec.enable")) {
 								this.Config.set("Teleport." + name + ".Enabled", true);
-								sender.sendMessage(String.valueOf(name) + " is now enabled!");
+								sender.sendMessage(name + " is now enabled!");
 								this.onDisable();
 							}
 						}
@@ -213,7 +213,7 @@ public class Main extends JavaPlugin implements Listener {
 							String name = args[1];
 							if (sender.hasPermission("dordatec.enable")) {
 								this.Config.set("Teleport." + name + ".Enabled", false);
-								sender.sendMessage(String.valueOf(name) + " is now disabled!");
+								sender.sendMessage(name + " is now disabled!");
 								this.onDisable();
 							}
 						}
