@@ -37,14 +37,14 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public void updateChecker() {
-		int recouceId = 52529;
+		int resourceId = 52529;
 		try {
 			URL url = new URL(
-					System.getProperty("dordatec.update", "https://api.spigotmc.org/legacy/update.php?resource=") + recouceId);
+					System.getProperty("dordatec.update", "https://api.spigotmc.org/legacy/update.php?resource=") + resourceId);
 			URLConnection con = url.openConnection();
-			int timed_out = 1250;
-			con.setConnectTimeout(timed_out);
-			con.setReadTimeout(timed_out);
+			int timeout = 1250;
+			con.setConnectTimeout(timeout);
+			con.setReadTimeout(timeout);
 			String LocalPluginVersion = this.getDescription()
 					.getVersion();
 			String SpigotPluginVersion = new BufferedReader(
@@ -65,7 +65,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerJoin(PlayerJoinEvent p) {
+	public void onPlayerJoin(PlayerJoinEvent e) {
 		this.updateChecker();
 	}
 
