@@ -99,7 +99,7 @@ public class Main extends JavaPlugin implements Listener {
 				Sign sign = (Sign) e.getClickedBlock().getState();
 				String name = sign.getLine(1);
 				if (this.Config.getString("Teleport." + ChatColor.stripColor(name)) != null) {
-					boolean en = this.getConfig()
+					boolean enabled = this.getConfig()
 							.getBoolean("Teleport." + ChatColor.stripColor(name) + ".Enabled");
 					double x = this.getConfig()
 							.getDouble("Teleport." + ChatColor.stripColor(name) + ".X");
@@ -107,14 +107,14 @@ public class Main extends JavaPlugin implements Listener {
 							.getDouble("Teleport." + ChatColor.stripColor(name) + ".Y");
 					double z = this.getConfig()
 							.getDouble("Teleport." + ChatColor.stripColor(name) + ".Z");
-					float p = this.getConfig()
+					float pitch = this.getConfig()
 							.getInt("Teleport." + ChatColor.stripColor(name) + ".Pitch");
-					float ya = this.getConfig()
+					float yaw = this.getConfig()
 							.getInt("Teleport." + ChatColor.stripColor(name) + ".Yaw");
 					String world = this.Config.getString("Teleport." + ChatColor.stripColor(name) + ".World");
-					Location location = new Location(Bukkit.getWorld(world), x, y, z, ya, p);
+					Location location = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
 					if (sign.getLine(0).contains(ChatColor.DARK_RED + "[Teleport]")) {
-						if (en) {
+						if (enabled) {
 							player.sendMessage("§aYou teleported to §f'" + name + "§f'");
 							player.teleport(location);
 						} else {
@@ -195,8 +195,8 @@ public class Main extends JavaPlugin implements Listener {
 						if (sender.hasPermission("dordatec.list")) {
 							List<String> list = this.Config.getStringList("tpList");
 							sender.sendMessage("§aLocations available;");
-							for (String m : list) {
-								sender.sendMessage("- " + m);
+							for (String name : list) {
+								sender.sendMessage("- " + name);
 							}
 							return false;
 						}
